@@ -317,7 +317,7 @@ public class CodeCreator {
 		String userDir = System.getProperty("user.dir");
 		// Paths resolve against user.dir, so the tool must run with the project root as working
 		// directory, e.g. /proj and "aaa" give /proj/src/com/selvivio/dao/aaa.
-		String str=File.separator+"src"+File.separator+"com"+File.separator+"sram"+File.separator+"dao"+File.separator+split[split.length-2];
+		String str=File.separator+"src"+File.separator+"com"+File.separator+"selvivio"+File.separator+"dao"+File.separator+split[split.length-2];
 		return userDir+str;
 	}
 	
@@ -327,7 +327,7 @@ public class CodeCreator {
 	private static String getServicePath(String className){
 		String[] split = className.split("\\.");
 		String userDir = System.getProperty("user.dir");
-		String str=File.separator+"src"+File.separator+"com"+File.separator+"sram"+File.separator+"service"+File.separator+split[split.length-2];
+		String str=File.separator+"src"+File.separator+"com"+File.separator+"selvivio"+File.separator+"service"+File.separator+split[split.length-2];
 		return userDir+str;
 	}
 	
@@ -337,7 +337,7 @@ public class CodeCreator {
 	private static String getActionPath(String className){
 		String[] split = className.split("\\.");
 		String userDir = System.getProperty("user.dir");
-		String str=File.separator+"src"+File.separator+"com"+File.separator+"sram"+File.separator+"action"+File.separator+split[split.length-2];
+		String str=File.separator+"src"+File.separator+"com"+File.separator+"selvivio"+File.separator+"action"+File.separator+split[split.length-2];
 		return userDir+str;
 	}
 	
@@ -347,7 +347,7 @@ public class CodeCreator {
 	private static String getTestPath(String className){
 		String[] split = className.split("\\.");
 		String userDir = System.getProperty("user.dir");
-		String str=File.separator+"src"+File.separator+"com"+File.separator+"sram"+File.separator+"test"+File.separator+split[split.length-2];
+		String str=File.separator+"src"+File.separator+"com"+File.separator+"selvivio"+File.separator+"test"+File.separator+split[split.length-2];
 		return userDir+str;
 	}
 
