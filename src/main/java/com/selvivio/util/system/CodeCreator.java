@@ -379,8 +379,8 @@ public class CodeCreator {
 	@SneakyThrows
 	@SuppressWarnings("unused")
 	private static void updateBeansXmlFile(String className){
-		// @SneakyThrows lets the checked exception from Class.forName escape without a throws
-		// clause, which updateXMLConfigFile relies on.
+		// @SneakyThrows lets the checked exceptions from Class.forName and the XML reader escape
+		// without a throws clause, which updateXMLConfigFile relies on.
 		String shortClassName = Class.forName(className).getSimpleName();
 		String[] split = className.split("\\.");
 		String userDir = System.getProperty("user.dir");
@@ -390,7 +390,7 @@ public class CodeCreator {
 		try {
 			doc = reader.read(file);
 		} catch (DocumentException e1) {
-			e1.printStackTrace();
+			throw e1;
 		}
 		Element root = doc.getRootElement();
 		// Each call appends a new comment-delimited block at the end of the root and checks for
@@ -447,7 +447,7 @@ public class CodeCreator {
 		try {
 			doc = reader.read(file);
 		} catch (DocumentException e1) {
-			e1.printStackTrace();
+			throw e1;
 		}
 		Element root = doc.getRootElement();
 		root.addComment(shortClassName+"Action配置开始");
@@ -492,7 +492,7 @@ public class CodeCreator {
 		try {
 			doc = reader.read(file);
 		} catch (DocumentException e1) {
-			e1.printStackTrace();
+			throw e1;
 		}
 		Element root = doc.getRootElement();
 		Element sessionFactory = root.element("session-factory");
@@ -550,7 +550,7 @@ public class CodeCreator {
 			try {
 				doc = reader.read(struts);
 			} catch (DocumentException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 			Element root = doc.getRootElement();
 			List<Element> list = root.elements("include");
@@ -577,7 +577,7 @@ public class CodeCreator {
 		try {
 			doc2 = reader2.read(strutsxml);
 		} catch (DocumentException e2) {
-			e2.printStackTrace();
+			throw e2;
 		}
 		Element root2 = doc2.getRootElement();
 		// Only the first package element receives the action; in a file created above, that is the

@@ -26,12 +26,11 @@ public class ExcelAnalysis {
 	 *            文件名
 	 */
 	public void importExcel(String strfile) {
-		// Failures are printed, not thrown, so the workbook keeps its previous value or stays
-		// null.
+		// Failures are thrown to the caller rather than printed.
 		try {
 			workbook = new HSSFWorkbook(new FileInputStream(strfile));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -46,7 +45,7 @@ public class ExcelAnalysis {
 		try {
 			workbook = new HSSFWorkbook(new FileInputStream(file));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -61,7 +60,7 @@ public class ExcelAnalysis {
 		try {
 			workbook = new HSSFWorkbook(filestream);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -128,9 +127,9 @@ public class ExcelAnalysis {
 		HSSFSheet sheet = workbook.getSheetAt(sheetNumber);
 		// 获取sheet最大的行数
 		int rowCount = sheet.getLastRowNum();
-		// A last row index of 0 counts as empty, so a sheet holding only its first row also
-		// returns an empty list.
-		if (rowCount < 1) {// 该Sheet里无数据
+		// A last row index of 0 is also given for a sheet holding only its first row, so rows are
+		// counted instead.
+		if (sheet.getPhysicalNumberOfRows() < 1) {// 该Sheet里无数据
 			return result;
 		}
 
@@ -199,8 +198,18 @@ public class ExcelAnalysis {
 			case HSSFCell.CELL_TYPE_ERROR: // 错误
 				result = null;
 				break;
-			case HSSFCell.CELL_TYPE_FORMULA: // 公式
-				result = cell.getNumericCellValue();
+			case HSSFCell.CELL_TYPE_FORMULA: // 公式，按缓存结果的类型读取
+				switch (cell.getCachedFormulaResultType()) {
+				case HSSFCell.CELL_TYPE_STRING:
+					result = cell.getRichStringCellValue().getString();
+					break;
+				case HSSFCell.CELL_TYPE_BOOLEAN:
+					result = cell.getBooleanCellValue();
+					break;
+				case HSSFCell.CELL_TYPE_NUMERIC:
+					result = cell.getNumericCellValue();
+					break;
+				}
 				break;
 			default:
 				System.out.println("枚举了所有类型");

@@ -11,12 +11,14 @@ import java.sql.ResultSet;
  **/
 public class MySQLPlus {
     static Connection con = null;
+    static BufferedReader br = null;
 
     /**
-     * One connection serves every statement and is closed only after the user enters "quit;".
+     * One connection serves every statement and is closed only after the user enters "quit;" or the input ends.
      */
     public static void main(String[] args) {
         con = JDBCUtil.getConnection();
+        br = new BufferedReader(new InputStreamReader(System.in));
         boolean flag = true;
         while (flag) {
             String cmd = getCommand();
@@ -37,7 +39,6 @@ public class MySQLPlus {
     private static String prompt(String message){
         System.out.print(message);
         String cmd = "";
-        BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
         try {
             cmd = br.readLine();
         } catch (Exception e) {
@@ -63,7 +64,11 @@ public class MySQLPlus {
             }
             // Lines are joined with a space, so "select 1" followed by "from dual;" becomes
             // "select 1 from dual".
-            sb.append(new StringBuilder(" ").append(prompt(message)).toString());//相当于回车
+            String line = prompt(message);
+            if(line == null){// 输入结束时同quit
+                return "quit";
+            }
+            sb.append(new StringBuilder(" ").append(line).toString());//相当于回车
             cmd = sb.toString().trim();
             if(cmd.endsWith(";")){
                 flag = false;

@@ -3,7 +3,10 @@ package com.selvivio.util.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -58,11 +61,34 @@ public class ExcelAnalysisTest {
         assertEquals(4, set.size());
         assertEquals(Arrays.asList("name", "num", "date", "ok", "blank"), set.get(0));
         assertEquals(Arrays.asList("r1", 1.5, day, true, null), set.get(1));
-        assertTrue(ea.readSet(1).isEmpty());
+        assertEquals(Arrays.asList(Arrays.asList("x")), ea.readSet(1));
         assertEquals(Arrays.asList(Arrays.asList("r2"), Arrays.asList("r3")), ea.readColum(0, 0));
         assertEquals(Arrays.asList(3.5), ea.readcell(0, 1, 1));
         assertTrue(ea.getCell(2, 1) instanceof Date);
         assertEquals(false, ea.getCell(3, 2));
         assertNull(ea.getCell(4, 3));
+    }
+
+    @Test
+    public void readsFormulaResultsAndFailsOnUnreadableFiles() throws Exception {
+        HSSFWorkbook wb = new HSSFWorkbook();
+        HSSFRow row = wb.createSheet().createRow(0);
+        row.createCell(0).setCellFormula("\"a\"&\"b\"");
+        row.createCell(1).setCellFormula("1<2");
+        row.createCell(2).setCellFormula("1+2");
+        wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        wb.write(out);
+
+        ExcelAnalysis ea = new ExcelAnalysis();
+        ea.importExcel(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("ab", ea.getCell(0, 0));
+        assertEquals(true, ea.getCell(1, 0));
+        assertEquals(3.0, ea.getCell(2, 0));
+        try {
+            ea.importExcel(tmp.newFile("not.xls"));
+            fail("an empty file was imported");
+        } catch (RuntimeException expected) {
+        }
     }
 }
