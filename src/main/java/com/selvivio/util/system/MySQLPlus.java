@@ -14,7 +14,8 @@ public class MySQLPlus {
     static BufferedReader br = null;
 
     /**
-     * One connection serves every statement and is closed only after the user enters "quit;" or the input ends.
+     * One connection serves every statement and is closed only after the user enters "quit;" or
+     * the input ends.
      */
     public static void main(String[] args) {
         con = JDBCUtil.getConnection();
