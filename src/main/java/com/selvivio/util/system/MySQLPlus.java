@@ -61,7 +61,7 @@ public class MySQLPlus {
         while(flag){
             // The first line shows "SQL>" and later lines show their number, e.g. "  2>".
             if(++i > 1){
-                message = new StringBuilder("  ").append(i).append(">").toString();
+                message = "  "+i+">";
             }
             // Lines are joined with a space, so "select 1" followed by "from dual;" becomes
             // "select 1 from dual".
@@ -69,7 +69,7 @@ public class MySQLPlus {
             if(line == null){// 输入结束时同quit
                 return "quit";
             }
-            sb.append(new StringBuilder(" ").append(line).toString());//相当于回车
+            sb.append(" "+line);//相当于回车
             cmd = sb.toString().trim();
             if(cmd.endsWith(";")){
                 flag = false;
@@ -90,8 +90,7 @@ public class MySQLPlus {
                          rs = ps.getResultSet();
                          JDBCUtil.printRs(rs);
                      } else {//执行更新
-                         int i  = ps.getUpdateCount();
-                         System.out.println(new StringBuilder("更新").append(i).append("行数据.").toString());
+                         System.out.println("更新"+ps.getUpdateCount()+"行数据.");
                      }
                  } catch (Exception e) {
                      // Errors print only their message, and the loop continues with the next
