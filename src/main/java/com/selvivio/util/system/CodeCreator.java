@@ -9,7 +9,6 @@ import java.util.List;
 import lombok.SneakyThrows;
 
 import org.dom4j.Document;
-import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.io.OutputFormat;
@@ -386,12 +385,7 @@ public class CodeCreator {
 		String userDir = System.getProperty("user.dir");
 		File file = new File(userDir+File.separator+"src"+File.separator+"applicationContext-beans.xml");
 		SAXReader reader = new SAXReader();
-		Document doc=null;
-		try {
-			doc = reader.read(file);
-		} catch (DocumentException e1) {
-			throw e1;
-		}
+		Document doc = reader.read(file);
 		Element root = doc.getRootElement();
 		// Each call appends a new comment-delimited block at the end of the root and checks for
 		// none already there, so a second run for the same class adds a second pair of beans with
@@ -443,12 +437,7 @@ public class CodeCreator {
 		String userDir = System.getProperty("user.dir");
 		File file = new File(userDir+File.separator+"src"+File.separator+"applicationContext-actions.xml");
 		SAXReader reader = new SAXReader();
-		Document doc=null;
-		try {
-			doc = reader.read(file);
-		} catch (DocumentException e1) {
-			throw e1;
-		}
+		Document doc = reader.read(file);
 		Element root = doc.getRootElement();
 		root.addComment(shortClassName+"Action配置开始");
 		Element actionBean = root.addElement("bean");
@@ -488,12 +477,7 @@ public class CodeCreator {
 		String userDir = System.getProperty("user.dir");
 		File file = new File(userDir+File.separator+"src"+File.separator+"hibernate.cfg.xml");
 		SAXReader reader = new SAXReader();
-		Document doc=null;
-		try {
-			doc = reader.read(file);
-		} catch (DocumentException e1) {
-			throw e1;
-		}
+		Document doc = reader.read(file);
 		Element root = doc.getRootElement();
 		Element sessionFactory = root.element("session-factory");
 		
@@ -546,12 +530,7 @@ public class CodeCreator {
 			//-- 修改struts.xml中的配置
 			File struts = new File(userDir+File.separator+"src"+File.separator+"struts.xml");
 			SAXReader reader = new SAXReader();
-			Document doc=null;
-			try {
-				doc = reader.read(struts);
-			} catch (DocumentException e1) {
-				throw e1;
-			}
+			Document doc = reader.read(struts);
 			Element root = doc.getRootElement();
 			List<Element> list = root.elements("include");
 			Element e= DocumentHelper.createElement("include");
@@ -573,12 +552,7 @@ public class CodeCreator {
 		}
 		
 		SAXReader reader2 = new SAXReader();
-		Document doc2=null;
-		try {
-			doc2 = reader2.read(strutsxml);
-		} catch (DocumentException e2) {
-			throw e2;
-		}
+		Document doc2 = reader2.read(strutsxml);
 		Element root2 = doc2.getRootElement();
 		// Only the first package element receives the action; in a file created above, that is the
 		// one package written there.
