@@ -219,18 +219,18 @@ public class CodeCreator {
 		print.println(" */");
 		print.println("@SuppressWarnings(\"serial\")");
 		print.println("public class "+shortClassName+"Action"+" extends "+"ActionSupport {");
-		// Field and setter names come from captainLetterLow, e.g. "foolService" and
+		// Field and setter names come from lowerFirstLetter, e.g. "foolService" and
 		// setFoolService. The property name in applicationContext-actions.xml is built the same
 		// way, so the two must stay in step for setter injection.
-		print.println("\tprivate "+shortClassName+"Service "+captainLetterLow(shortClassName)+"Service;");
-		print.println("\tpublic void set"+shortClassName+"Service("+shortClassName+"Service "+captainLetterLow(shortClassName)+"Service) {");
-		print.println("\t\tthis."+captainLetterLow(shortClassName)+"Service = "+captainLetterLow(shortClassName)+"Service;");
+		print.println("\tprivate "+shortClassName+"Service "+lowerFirstLetter(shortClassName)+"Service;");
+		print.println("\tpublic void set"+shortClassName+"Service("+shortClassName+"Service "+lowerFirstLetter(shortClassName)+"Service) {");
+		print.println("\t\tthis."+lowerFirstLetter(shortClassName)+"Service = "+lowerFirstLetter(shortClassName)+"Service;");
 		print.println("\t}");
 		print.println("\t//-- 列出条目的方法");
 		// The method name "list<Name>s", e.g. "listFools", is repeated as both the action name and
 		// the method in the struts-<segment>.xml entry.
 		print.println("\tpublic String list"+shortClassName+"s() throws Exception {");
-		print.println("\t\tPagerModel pm = "+captainLetterLow(shortClassName)+"Service.pageFind();");
+		print.println("\t\tPagerModel pm = "+lowerFirstLetter(shortClassName)+"Service.pageFind();");
 		print.println("\t\tServletActionContext.getRequest().setAttribute(\"pm\", pm);");
 		print.println("\t\treturn SUCCESS;");
 		print.println("\t}");
@@ -279,12 +279,12 @@ public class CodeCreator {
 		print.println("\t//-- 获取Spring容器");
 		print.println("\tprivate static ApplicationContext act = ");
 		print.println("\t\tnew ClassPathXmlApplicationContext(\"applicationContext.xml\");");
-		print.println("\tprivate "+shortClassName+"Service "+captainLetterLow(shortClassName)+"Service;");
+		print.println("\tprivate "+shortClassName+"Service "+lowerFirstLetter(shortClassName)+"Service;");
 		print.println("\t@Before");
 		print.println("\tpublic void init(){");
 		// The bean id looked up here is the service id that updateBeansXmlFile registers, e.g.
 		// "foolService".
-		print.println("\t\t"+captainLetterLow(shortClassName)+"Service = ("+shortClassName+"Service)act.getBean(\""+captainLetterLow(shortClassName)+"Service\");");
+		print.println("\t\t"+lowerFirstLetter(shortClassName)+"Service = ("+shortClassName+"Service)act.getBean(\""+lowerFirstLetter(shortClassName)+"Service\");");
 		print.println("\t}");
 		print.println("\t@Test");
 		print.println("\tpublic void testAdd() {");
@@ -354,7 +354,7 @@ public class CodeCreator {
 	 * Lowercases only the first character: "Fool" gives "fool", "URL" gives "uRL". An empty name
 	 * throws ArrayIndexOutOfBoundsException.
 	 */
-	private static String captainLetterLow(String shortClassName) {
+	private static String lowerFirstLetter(String shortClassName) {
 		char[] cs = shortClassName.toCharArray();
 		cs[0]=Character.toLowerCase(cs[0]);
 		return new String(cs);
@@ -392,7 +392,7 @@ public class CodeCreator {
 		// the same ids.
 		root.addComment(shortClassName+"Dao和"+shortClassName+"Service配置开始");
 		Element daoBean = root.addElement("bean");
-		daoBean.addAttribute("id", captainLetterLow(shortClassName)+"Dao");
+		daoBean.addAttribute("id", lowerFirstLetter(shortClassName)+"Dao");
 		daoBean.addAttribute("class", "com.selvivio.dao."+split[split.length-2]+".impl."+shortClassName+"DaoHbnTemImpl");
 		Element constArgs = daoBean.addElement("constructor-arg");
 		// The value is the fully qualified entity name, passed to the generated DAO's String
@@ -403,12 +403,12 @@ public class CodeCreator {
 		daoChild.addAttribute("ref", "sessionFactory");
 		
 		Element serviceBean= root.addElement("bean");
-		serviceBean.addAttribute("id", captainLetterLow(shortClassName)+"Service");
+		serviceBean.addAttribute("id", lowerFirstLetter(shortClassName)+"Service");
 		serviceBean.addAttribute("class", "com.selvivio.service."+split[split.length-2]+".impl."+shortClassName+"ServiceSpringImpl");
 		Element serviceChild = serviceBean.addElement("property");
 		serviceChild.addAttribute("name", "dao");
 		// The ref points at the DAO bean id defined just above, e.g. "foolDao".
-		serviceChild.addAttribute("ref", captainLetterLow(shortClassName)+"Dao");
+		serviceChild.addAttribute("ref", lowerFirstLetter(shortClassName)+"Dao");
 		root.addComment(shortClassName+"Dao和"+shortClassName+"Service配置结束");
 		
 		try {
@@ -441,7 +441,7 @@ public class CodeCreator {
 		Element root = doc.getRootElement();
 		root.addComment(shortClassName+"Action配置开始");
 		Element actionBean = root.addElement("bean");
-		actionBean.addAttribute("id", captainLetterLow(shortClassName)+"Action");
+		actionBean.addAttribute("id", lowerFirstLetter(shortClassName)+"Action");
 		actionBean.addAttribute("class", "com.selvivio.action."+split[split.length-2]+"."+shortClassName+"Action");
 		// Prototype scope gives each request its own action instance, since Struts 2 actions hold
 		// request state in fields.
@@ -449,8 +449,8 @@ public class CodeCreator {
 		Element actionChild = actionBean.addElement("property");
 		// The property name must match the setter in the generated Action: setFoolService pairs
 		// with "foolService".
-		actionChild.addAttribute("name", captainLetterLow(shortClassName)+"Service");
-		actionChild.addAttribute("ref", captainLetterLow(shortClassName)+"Service");
+		actionChild.addAttribute("name", lowerFirstLetter(shortClassName)+"Service");
+		actionChild.addAttribute("ref", lowerFirstLetter(shortClassName)+"Service");
 
 		root.addComment(shortClassName+"Action配置结束");
 		
@@ -561,7 +561,7 @@ public class CodeCreator {
 		action.addAttribute("name", "list"+shortClassName+"s");
 		// class holds the Spring bean id written to applicationContext-actions.xml, e.g.
 		// "foolAction", not a Java class name.
-		action.addAttribute("class", captainLetterLow(shortClassName)+"Action");
+		action.addAttribute("class", lowerFirstLetter(shortClassName)+"Action");
 		action.addAttribute("method", "list"+shortClassName+"s");
 
 		try {
