@@ -482,14 +482,14 @@ public class CodeCreator {
 		Element sessionFactory = root.element("session-factory");
 		
 		List<Element> list = sessionFactory.elements("mapping");
-		Element arg= DocumentHelper.createElement("mapping");
+		Element mapping= DocumentHelper.createElement("mapping");
 		// The resource path always lies under com/selvivio/entity, whatever the entity's own root
 		// package. Only the last segment is taken from className.
-		arg.addAttribute("resource", "com/selvivio/entity/"+split[split.length-2]+"/"+shortClassName+".hbm.xml");
+		mapping.addAttribute("resource", "com/selvivio/entity/"+split[split.length-2]+"/"+shortClassName+".hbm.xml");
 		// elements() returns a list backed by session-factory, so adding at size() inserts the new
 		// mapping right after the last existing mapping (or at the end of session-factory when
 		// there is none), not after any later children.
-		list.add(list.size(), arg);
+		list.add(list.size(), mapping);
 		try {
 			FileOutputStream os = new FileOutputStream(file);
 			OutputFormat outpf = OutputFormat.createPrettyPrint();
