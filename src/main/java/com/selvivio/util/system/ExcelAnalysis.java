@@ -94,8 +94,7 @@ public class ExcelAnalysis {
 	public int getRowsBySheet(int sheetNo) {
 		HSSFSheet sheet = workbook.getSheetAt(sheetNo);
 		// getLastRowNum is zero-based, so one is added to get a count.
-		int num = sheet.getLastRowNum() + 1;
-		return num;
+		return sheet.getLastRowNum() + 1;
 	}
 
 	/**
@@ -109,8 +108,7 @@ public class ExcelAnalysis {
 		HSSFSheet sheet = workbook.getSheetAt(sheetNo);
 		// The column count comes from row 0 only, so rows that are wider are not counted.
 		HSSFRow row = sheet.getRow(0);// 得到该行的行列
-		int i = row.getLastCellNum();// 得到该行的列数
-		return i;
+		return row.getLastCellNum();// 得到该行的列数
 	}
 
 	/**
@@ -290,8 +288,7 @@ public class ExcelAnalysis {
 		}
 		// rows indexes the collected list, not the sheet. If row 3 is missing, rows=1 reads sheet
 		// row 4.
-		Object o = result.get(rows);
-		return o;
+		return result.get(rows);
 	}
 
 	/**
@@ -303,8 +300,7 @@ public class ExcelAnalysis {
 	public int hSheet(int sheetNumber) {
 		HSSFSheet sheet = workbook.getSheetAt(sheetNumber);
 		// This is the last row index, one less than getRowsBySheet.
-		int rowCount = sheet.getLastRowNum();
-		return rowCount;
+		return sheet.getLastRowNum();
 	}
 
 	/**
@@ -317,9 +313,7 @@ public class ExcelAnalysis {
 		// Reads row 0 of the first sheet and returns the raw cell rather than its value.
 		HSSFSheet sheet = workbook.getSheetAt(0);
 		HSSFRow row = sheet.getRow(0);
-		HSSFCell cell = row.getCell(cells);
-
-		return cell;
+		return row.getCell(cells);
 	}
 
 	/**
@@ -329,8 +323,7 @@ public class ExcelAnalysis {
 		HSSFSheet sheet = workbook.getSheetAt(0);
 		HSSFRow row = sheet.getRow(rows);
 		HSSFCell cell = row.getCell(cells);
-		Object o = getCellString(cell);
-		return o;
+		return getCellString(cell);
 
 	}
 }
