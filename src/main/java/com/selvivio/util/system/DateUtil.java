@@ -21,7 +21,6 @@ public class DateUtil {
             dateFormat = format[0];
         }
         // A new formatter is built on each call, because SimpleDateFormat is not thread-safe.
-        SimpleDateFormat formTools = new SimpleDateFormat(dateFormat);
-        return formTools.format(new Date());
+        return new SimpleDateFormat(dateFormat).format(new Date());
     }
 }
